@@ -46,7 +46,7 @@ public class AddIdea extends AppCompatActivity {
             RowArray data = database.getRowData(id);
             titleText.setText(data.getTitle());
             genreText.setText(data.getGenre());
-            formatText.setText(data.getFotmat());
+            formatText.setText(data.getFormat());
             descText.setText(data.getDesc());
         }
     }

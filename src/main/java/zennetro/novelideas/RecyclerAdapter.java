@@ -106,7 +106,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
                                 RowArray id = titles.get(holder.getAdapterPosition());
                                 String title = id.getTitle();
                                 String genre = id.getGenre();
-                                String format = id.getFotmat(); // For some reason Format is named fotmat
+                                String format = id.getFormat();
                                 String description = id.getDesc();
                                 String shareText = "My Novel Idea:\n\nTitle: " + title +
                                         "\nGenre: " + genre +

@@ -27,7 +27,7 @@ class RowArray {
         return genre;
     }
 
-    String getFotmat() {
+    String getFormat() {
         return format;
     }
 

@@ -78,7 +78,7 @@ public class MainActivityTest {
     }
 
     private String row(RowArray row) {
-        return row.getTitle() + "|" + row.getGenre() + "|" + row.getFotmat() + "|" + row.getDesc();
+        return row.getTitle() + "|" + row.getGenre() + "|" + row.getFormat() + "|" + row.getDesc();
     }
 
     @Test
