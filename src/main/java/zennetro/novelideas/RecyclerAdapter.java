@@ -103,11 +103,11 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
 
                             // Share option
                             case R.id.action_share:
-                                RowArray id = titles.get(holder.getAdapterPosition());
-                                String title = id.getTitle();
-                                String genre = id.getGenre();
-                                String format = id.getFormat();
-                                String description = id.getDesc();
+                                RowArray row = titles.get(holder.getAdapterPosition());
+                                String title = row.getTitle();
+                                String genre = row.getGenre();
+                                String format = row.getFormat();
+                                String description = row.getDesc();
                                 String shareText = "My Novel Idea:\n\nTitle: " + title +
                                         "\nGenre: " + genre +
                                         "\nFormat: " + format +
@@ -169,8 +169,8 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
     }
 
     // convenience method for getting the item at a position
-    public RowArray getItem(int id) {
-        return titles.get(id);
+    public RowArray getItem(int position) {
+        return titles.get(position);
     }
 
     // Method that search by title the Recyclerview
