@@ -31,7 +31,7 @@ public class AddIdea extends AppCompatActivity {
         formatText = findViewById(R.id.format_text);
         descText = findViewById(R.id.desc_text);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         mAdView.loadAd(new AdRequest.Builder().build());
 
         database = new SQLiteDBHelper(this);
