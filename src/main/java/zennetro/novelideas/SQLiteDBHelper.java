@@ -43,7 +43,7 @@ class SQLiteDBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -76,9 +76,8 @@ class SQLiteDBHelper extends SQLiteOpenHelper {
     public void deleteRow(String id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 
-        String s = "_id=?";
         // An id with no matching row deletes nothing.
-        sqLiteDatabase.delete("ideas", s, new String[]{id});
+        sqLiteDatabase.delete("ideas", "_id=?", new String[]{id});
     }
 
     // Method that gets the row data with a inputted id
